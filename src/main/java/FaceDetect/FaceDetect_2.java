@@ -7,6 +7,17 @@ public class FaceDetect_2 {
         System.loadLibrary("FaceDetect");
     }
     public static void main(String [] args){
+        FaceDetect_2 fd = new FaceDetect_2();
+        fd.faceStart(1.1f);
+        if (args.length > 0) {
+            System.out.println(fd.loadImg(args[0]));
+        } else {
+            fd.start(0, 640, 480);
+            fd.update();
+        }
+        for (int [] face : fd.detect()) {
+            System.out.println(face[0] + " " + face[1] + " " + face[2]);
+        }
     }
     native void native_start(int device,int width,int height);
     native void native_stop();
